@@ -45,7 +45,7 @@ public class CallingResultFromServer extends AsyncTask {
     protected String loadResult(String... params)
     {
 
-        urlString= "https://campus.example/MobileApp/MobileAppDataService.php?action=GetExamResult";
+        urlString= BuildConfig.ResultKey;
         Log.d("URLFINAL",urlString.toString());
 
 

@@ -45,7 +45,7 @@ public class CallingScheduleFromServer extends AsyncTask {
     protected String loadSchedule(String... params)
     {
 
-        urlString= "https://campus.example/MobileApp/MobileAppDataService.php?action=GetSemesterSchedule";
+        urlString= BuildConfig.ScheduleKey;
         Log.d("URLFINAL",urlString.toString());
 
 

@@ -45,7 +45,7 @@ public class CallingTranscriptFromServer extends AsyncTask {
     protected String loadTranscript(String... params)
     {
 
-        urlString= "https://campus.example/MobileApp/MobileAppDataService.php?action=GetTranscript";
+        urlString= BuildConfig.TranscriptKey;
         Log.d("URLFINAL",urlString.toString());
 
 

@@ -42,7 +42,7 @@ public class CallingUserFromServer extends AsyncTask {
    protected String verifyLogin(String... params)
     {
 
-        urlString= "https://campus.example/MobileApp/MobileAppDataService.php?action=VerifyAppLogin";
+        urlString= BuildConfig.CallinguserKey;
         Log.d("URLFINAL",urlString.toString());
         // params[0] is read before the try, so calling with no arguments throws here rather than
         // in the catch below.

@@ -44,8 +44,7 @@ public class LoginCheck extends AsyncTask {
 
     protected String requestLogin(String... urlText) {
         urlString =urlString =
-                "https://portal.example/MobileApp/MobileAppDataService.php?" +
-                        "action=VerifyAppLoginAttendance&username=" +
+                BuildConfig.LoginCheckKey +
                         encode(urlText[0]) + "&password=" + encode(urlText[1]) + "&device_id=" + encode(urlText[2]);
         // the password is left out of the log
         Log.d("URLFINAL", urlString.substring(0, urlString.indexOf("&password=")));

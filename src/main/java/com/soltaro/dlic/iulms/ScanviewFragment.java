@@ -167,7 +167,7 @@ public class ScanviewFragment extends Fragment{
          * occurs, because the exception is swallowed.
          */
         protected String postAttendance(final String... args){
-            urlString="https://portal.example/MobileApp/MobileAppDataService.php?action=MarkAttendance";
+            urlString=BuildConfig.MarkAttendanceKey;
             Log.d("URLFINAL",urlString.toString());
             id=args[0].toString();
             qr=args[1].toString();

@@ -32,6 +32,9 @@ public class ScheduleFragment extends Fragment {
         View view=inflater.inflate(R.layout.scheduleview_fragment,container,false);
         expandableListView=(ExpandableListView)view.findViewById(R.id.list_cards_schedule) ;
         expandableListView.setGroupIndicator(null);
+        expandableListView.setOnGroupClickListener(new ScheduleFragment$1(this));
+        expandableListView.setOnGroupExpandListener(new ScheduleFragment$2());
+        expandableListView.setOnChildClickListener(new ScheduleFragment$3(this));
 
         populateSchedule();
 
