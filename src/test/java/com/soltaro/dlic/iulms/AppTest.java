@@ -8,7 +8,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,6 +86,35 @@ public abstract class AppTest {
     static String dialogMessage() {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message.getText().toString();
+    }
+
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Every text that a view and its children show, one after the other. */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " | ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Every group of a list, each followed by its children, as the list's adapter shows them. */
+    static String rows(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        StringBuilder all = new StringBuilder();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            all.append(texts(adapter.getGroupView(g, false, null, list)));
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                all.append(texts(adapter.getChildView(g, c, false, null, list)));
+            }
+        }
+        return all.toString();
     }
 
     /** Clicks a view and lets the app fetch and show the next screen. */
