@@ -65,14 +65,13 @@ public abstract class AppTest {
     }
 
     /** Starts LoginActivity on a phone with both permissions and this device id, types and presses. */
-    LoginActivity typeAndPress(String username, String password, String deviceId) {
+    void typeAndPress(String username, String password, String deviceId) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(username);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.loginbutton).performClick();
-        return login;
     }
 
     /** Signs in as a user does and opens the MainActivity that the app starts. */
