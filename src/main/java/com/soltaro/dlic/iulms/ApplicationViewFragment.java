@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ApplicationViewFragment extends Fragment {
-    private static ExpandableListAdapter_application adapter;
-    private static ExpandableListView expandableListView;
+    private ExpandableListAdapter_application adapter;
+    private ExpandableListView expandableListView;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ void populateApplications(View view) {
                     status = "Closed";
                 }
                 details.add(new ApplicationModel(obj.getString("subject") + "", obj.getString("recipient") + "", status + ""));
-                expandableListTitle.add(obj.getString("subject"));
+                expandableListTitle.add(i + 1 + " . " + obj.getString("subject"));
                 expandableListDetail.put(expandableListTitle.get(i), details);
             }
             adapter = new ExpandableListAdapter_application(getContext(), expandableListTitle, expandableListDetail);

@@ -1,10 +1,12 @@
 package com.soltaro.dlic.iulms;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import dmax.dialog.SpotsDialog;
+
+import java.util.concurrent.ExecutionException;
 
 public class AppointmentFragment extends Fragment implements View.OnClickListener {
     CardView bookButton, showAppointmentsButton;
@@ -49,17 +53,18 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
 
             SpotsDialog loadingDialog = new SpotsDialog(getContext(), R.style.Custom);
             loadingDialog.show();
-            new CallingAppointmentFromServer(getContext()).execute(new String[0]);
+            FragmentManager fragmentManager = getFragmentManager();
+            AsyncTask task = new CallingAppointmentFromServer(getContext()).execute(new String[0]);
 
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         loadingDialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new AppointmentViewFragment()).commit();
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new AppointmentViewFragment()).commitAllowingStateLoss();
 
-                    } catch (InterruptedException e) {
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class AppointmentViewFragment extends Fragment {
 
     public static final String ADMIN_CONSTANT = "Admin";
-    private static ExpandableListAdapter_appointment adapter;
-    private static ExpandableListView expandableListView;
+    private ExpandableListAdapter_appointment adapter;
+    private ExpandableListView expandableListView;
 
 
     @Nullable
@@ -56,6 +56,8 @@ public class AppointmentViewFragment extends Fragment {
                 details.add(0, new AppointmentModel("", "", "", "", "", ""));
                 expandableListTitle.add("Not Avalible");
                 expandableListDetail.put(expandableListTitle.get(0), details);
+                adapter = new ExpandableListAdapter_appointment(getContext(), expandableListTitle, expandableListDetail);
+                expandableListView.setAdapter(adapter);
             }
 
 

@@ -1,15 +1,19 @@
 package com.soltaro.dlic.iulms;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import dmax.dialog.SpotsDialog;
+
+import java.util.concurrent.ExecutionException;
 
 public class AttendanceFragment extends Fragment implements View.OnClickListener {
     CardView qrMarkButton, viewButton;
@@ -33,17 +37,18 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         } else if (v == viewButton) {
             SpotsDialog loadingDialog = new SpotsDialog(getContext(), R.style.Custom);
             loadingDialog.show();
-            new CallingAttendanceFromServer(getContext()).execute(new String[0]);
+            FragmentManager fragmentManager = getFragmentManager();
+            AsyncTask task = new CallingAttendanceFromServer(getContext()).execute(new String[0]);
 
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(2000);
+                        task.get();
                         loadingDialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new AttendanceViewFragment()).commit();
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new AttendanceViewFragment()).commitAllowingStateLoss();
 
-                    } catch (InterruptedException e) {
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }

@@ -32,7 +32,7 @@ public class AttendanceViewFragment extends Fragment {
                 JSONObject jsonObject = new JSONObject(ResponceDTO.ResponceFromAttendance);
                 JSONArray ar = jsonObject.names();
                 List<AttendanceModel> cardModelList = new ArrayList<>();
-                for (int i = 0; i < ar.length(); i++) {
+                for (int i = 0; ar != null && i < ar.length(); i++) {
                     String coursename = ar.getString(i);
                     JSONObject obj = jsonObject.getJSONObject(coursename);
                     String sam = "";

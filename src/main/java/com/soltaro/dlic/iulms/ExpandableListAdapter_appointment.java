@@ -115,12 +115,14 @@ public class ExpandableListAdapter_appointment extends BaseExpandableListAdapter
         TextView appoitmentStatus=(TextView) convertView.findViewById(R.id.appointment_status);
         TextView appoitmentDuration=(TextView) convertView.findViewById(R.id.appoitnment_duration);
         TextView appoitmentDate=(TextView) convertView.findViewById(R.id.appoitnment_date);
-        // statusName must not be null, or equals throws. Only Rejected and Pending change the text
-        // color here.
+        // statusName must not be null, or equals throws. Rejected shows red, Pending blue and any
+        // other status black, so a recycled row keeps no color of its last status.
         if(statusName.equals("Rejected")){
             appoitmentStatus.setTextColor(Color.RED);
         }else if(statusName.equals("Pending")){
             appoitmentStatus.setTextColor(Color.BLUE);
+        }else{
+            appoitmentStatus.setTextColor(Color.BLACK);
         }
         appoitmentSubject.setText(subjectName);
         appoitmentDesc.setText(descriptionName);

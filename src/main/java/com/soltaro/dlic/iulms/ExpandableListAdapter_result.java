@@ -121,8 +121,8 @@ public class ExpandableListAdapter_result extends BaseExpandableListAdapter {
         project.setText(projectmarks);
         mid.setText(midmarks);
         finalm.setText(finalmarks);
-        gpa.setText(grade);
-        grad.setText(coursegpa);
+        gpa.setText(coursegpa);
+        grad.setText(grade);
 
         return convertView;
     }

@@ -1,15 +1,19 @@
 package com.soltaro.dlic.iulms;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import dmax.dialog.SpotsDialog;
+
+import java.util.concurrent.ExecutionException;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
     CardView attendanceBtn,scheduleBtn,transcriptBtn,resultBtn,applicationBtn,appointmentBtn;
@@ -37,19 +41,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Thread th;
+        final FragmentManager fragmentManager = getFragmentManager();
         if (v == attendanceBtn) {
             final SpotsDialog dialog = new SpotsDialog(getContext(),R.style.Custom);
             dialog.show();
-            new CallingAttendanceFromServer(getContext()).execute(new String[0]);
+            final AsyncTask task = new CallingAttendanceFromServer(getContext()).execute(new String[0]);
 
             th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(4000);
+                        task.get();
                         dialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new AttendanceFragment()).commit();
-                    } catch (InterruptedException e) {
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new AttendanceFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -57,15 +62,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v == scheduleBtn) {
             final SpotsDialog dialog = new SpotsDialog(getContext(),R.style.Custom);
             dialog.show();
-            new CallingScheduleFromServer(getContext()).execute(new String[0]);
+            final AsyncTask task = new CallingScheduleFromServer(getContext()).execute(new String[0]);
             th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(4000);
+                        task.get();
                         dialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new ScheduleFragment()).commit();
-                    } catch (InterruptedException e) {
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new ScheduleFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -73,15 +78,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v == transcriptBtn) {
             final SpotsDialog dialog = new SpotsDialog(getContext(),R.style.Custom);
             dialog.show();
-           new CallingTranscriptFromServer(getContext()).execute(new String[0]);
+           final AsyncTask task = new CallingTranscriptFromServer(getContext()).execute(new String[0]);
             th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(4000);
+                        task.get();
                         dialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new TranscriptFragment()).commit();
-                    } catch (InterruptedException e) {
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new TranscriptFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -89,15 +94,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v == resultBtn) {
             final SpotsDialog dialog = new SpotsDialog(getContext(),R.style.Custom);
             dialog.show();
-            new CallingResultFromServer(getContext()).execute(new String[0]);
+            final AsyncTask task = new CallingResultFromServer(getContext()).execute(new String[0]);
             th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(4000);
+                        task.get();
                         dialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new ResultFragment()).commit();
-                    } catch (InterruptedException e) {
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new ResultFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -105,15 +110,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v == applicationBtn) {
             final SpotsDialog dialog = new SpotsDialog(getContext(),R.style.Custom);
             dialog.show();
-            new CallingApplicationsFromServer(getContext()).execute(new String[0]);
+            final AsyncTask task = new CallingApplicationsFromServer(getContext()).execute(new String[0]);
             th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         dialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new ApplicationViewFragment()).commit();
-                    } catch (InterruptedException e) {
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new ApplicationViewFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -121,16 +126,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v == appointmentBtn) {
             final SpotsDialog dialog = new SpotsDialog(getContext(),R.style.Custom);
             dialog.show();
-            new CallingAppointmentFromServer(getContext()).execute(new String[0]);
+            final AsyncTask task = new CallingAppointmentFromServer(getContext()).execute(new String[0]);
 
             th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(4000);
+                        task.get();
                         dialog.dismiss();
-                        getFragmentManager().beginTransaction().replace(R.id.fragment_container, new AppointmentFragment()).commit();
-                    } catch (InterruptedException e) {
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, new AppointmentFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }

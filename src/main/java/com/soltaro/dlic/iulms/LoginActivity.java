@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -80,6 +81,7 @@ public class LoginActivity extends Activity  {
         if (PrefUtils.getCurrentUser(LoginActivity.this) != null) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             LoginActivity.this.finish();
+            return;
         }
 
         loginButton.setOnClickListener(new View.OnClickListener() {
@@ -99,10 +101,13 @@ public class LoginActivity extends Activity  {
 
                 }else if (networkInfo.isConnected() || connectivityManager.getActiveNetworkInfo() != null) {
 
+                    // no IMEI (no telephony, or Android 10 and later): the device's Android id instead
+                    String deviceId = telephonyManager.getDeviceId() != null ? telephonyManager.getDeviceId()
+                            : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                     String[] logininfo = new String[]{
                             usernameInput.getText().toString(),
                             passwordInput.getText().toString(),
-                            telephonyManager.getDeviceId().toString()
+                            deviceId
                     };
 
                     LoginCheck loginRequestTask = new LoginCheck(LoginActivity.this);

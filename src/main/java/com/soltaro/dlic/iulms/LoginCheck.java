@@ -93,11 +93,16 @@ public class LoginCheck extends AsyncTask {
         }
         else {
 
-            new CallingUserFromServer(context).execute(new String[]{id, password});
+            final AsyncTask userTask = new CallingUserFromServer(context).execute(new String[]{id, password});
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // the user is built only once the user fetch has stored its reply
+                    if (userTask.getStatus() != Status.FINISHED) {
+                        new Handler().postDelayed(this, 500);
+                        return;
+                    }
                     User user = new User();
 
                     user.id = UserModel.userid;

@@ -1,5 +1,6 @@
 package com.soltaro.dlic.iulms;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import dmax.dialog.SpotsDialog;
+
+import java.util.concurrent.ExecutionException;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     @Override
@@ -101,17 +104,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.OnlineApplication) {
 
-            new CallingApplicationsFromServer(MainActivity.this).execute(new String[0]);
+            final AsyncTask task = new CallingApplicationsFromServer(MainActivity.this).execute(new String[0]);
             final SpotsDialog dialog = new SpotsDialog(MainActivity.this,R.style.Custom);
             dialog.show();
             Thread th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         dialog.dismiss();
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ApplicationViewFragment()).commit();
-                    } catch (InterruptedException e) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ApplicationViewFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -120,17 +123,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         } else if (id == R.id.Transcript) {
-            new CallingTranscriptFromServer(MainActivity.this).execute(new String[0]);
+            final AsyncTask task = new CallingTranscriptFromServer(MainActivity.this).execute(new String[0]);
             final SpotsDialog dialog = new SpotsDialog(MainActivity.this,R.style.Custom);
             dialog.show();
             Thread th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         dialog.dismiss();
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new TranscriptFragment()).commit();
-                    } catch (InterruptedException e) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new TranscriptFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -139,32 +142,32 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.Result) {
             final SpotsDialog dialog = new SpotsDialog(MainActivity.this,R.style.Custom);
             dialog.show();
-            new CallingResultFromServer(MainActivity.this).execute(new String[0]);
+            final AsyncTask task = new CallingResultFromServer(MainActivity.this).execute(new String[0]);
             Thread th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         dialog.dismiss();
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ResultFragment()).commit();
-                    } catch (InterruptedException e) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ResultFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
             };
             th.start();
         } else if (id == R.id.Schedule) {
-            new CallingScheduleFromServer(MainActivity.this).execute(new String[0]);
+            final AsyncTask task = new CallingScheduleFromServer(MainActivity.this).execute(new String[0]);
             final SpotsDialog dialog = new SpotsDialog(MainActivity.this,R.style.Custom);
             dialog.show();
             Thread th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         dialog.dismiss();
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ScheduleFragment()).commit();
-                    } catch (InterruptedException e) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ScheduleFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }
@@ -173,17 +176,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         } else if (id == R.id.Appoitment) {
-            new CallingAppointmentFromServer(MainActivity.this).execute(new String[0]);
+            final AsyncTask task = new CallingAppointmentFromServer(MainActivity.this).execute(new String[0]);
             final SpotsDialog dialog = new SpotsDialog(MainActivity.this,R.style.Custom);
             dialog.show();
             Thread th = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        sleep(3000);
+                        task.get();
                         dialog.dismiss();
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AppointmentFragment()).commit();
-                    } catch (InterruptedException e) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AppointmentFragment()).commitAllowingStateLoss();
+                    } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
                 }

@@ -101,6 +101,7 @@ public class ScanviewFragment extends Fragment{
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+                cameraSource.stop();
 
             }
         });

@@ -38,7 +38,7 @@ public class TranscriptFragment extends Fragment {
                // list empty.
                JSONObject jsonObject = new JSONObject(ResponceDTO.ResponceFromTranscript);
                JSONArray keyNames = jsonObject.names();
-               if(keyNames.length()>0) {
+               if(keyNames != null && keyNames.length()>0) {
 
                    // cgpa must parse as a number. Above 2.5 it shows green; 2.5 itself and lower
                    // show red.

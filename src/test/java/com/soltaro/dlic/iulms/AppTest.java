@@ -18,6 +18,10 @@ import android.widget.TextView;
 
 import campus.CampusServer;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+
 import java.net.URI;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     CampusServer server;
+    /** How long the server takes over each reply, in ms: a slow network. */
+    volatile long delay;
     Application app;
+    ActivityController<MainActivity> screen;
 
     @Before
     public void startServer() throws Exception {
@@ -46,7 +54,17 @@ public abstract class AppTest {
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
         server = new CampusServer(URI.create(System.getProperty("iulms.server")).getPort(),
-                Path.of("stubs/server/campus-data.tsv"));
+                Path.of("stubs/server/campus-data.tsv")) {
+            @Override
+            protected void handle(HttpExchange exchange) throws IOException {
+                try {
+                    Thread.sleep(delay);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                super.handle(exchange);
+            }
+        };
     }
 
     @After
@@ -78,7 +96,14 @@ public abstract class AppTest {
     MainActivity signIn(String username, String password) throws InterruptedException {
         typeAndPress(username, password, "device-" + username);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity());
+        return screen.setup().get();
+    }
+
+    /** Lets the app run for this many ms of real time. */
+    static void waitMs(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The message of the dialog shown last (the app's dialogs are support AlertDialogs). */

@@ -1,6 +1,7 @@
 package com.soltaro.dlic.iulms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,11 +89,18 @@ public class ScanTest extends AppTest {
 
         ShadowDialog.reset();
         ScanviewFragment scanning = scan(main, null);
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        scanning.cameraSource.stop();
+        waitMs(1500);
         Dialog none = ShadowDialog.getLatestDialog();
         assertTrue(none == null || !none.isShowing());
         assertSame(scanning, shown(main));
+
+        main.onBackPressed(); // left without a code: the host takes the camera's surface away
+        waitFor(() -> shown(main) instanceof HomeFragment);
+        for (SurfaceHolder.Callback callback : shadowOf(scanning.cameraView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(scanning.surfaceHolder);
+        }
+        System.setProperty("iulms.camera.frame", frame("CSC210-L03").getPath());
+        waitMs(1500);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

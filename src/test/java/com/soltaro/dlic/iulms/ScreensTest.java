@@ -26,6 +26,12 @@ public class ScreensTest extends AppTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Data Structures | Present : 2 | Absents : 1 | Total Sessions : 3 | ",
                 texts(list.getAdapter().getView(0, null, list)));
+
+        PrefUtils.clearCurrentUser(app); // a new student, in no course yet
+        MainActivity fresh = signIn("bilal.shah", "bilal123");
+        open(fresh.findViewById(R.id.attendancebtn), () -> shown(fresh) instanceof AttendanceFragment);
+        open(fresh.findViewById(R.id.viewbtn), () -> shown(fresh) instanceof AttendanceViewFragment);
+        assertEquals(0, ((ListView) fresh.findViewById(R.id.list_cards)).getAdapter().getCount());
     }
 
     @Test
@@ -66,6 +72,11 @@ public class ScreensTest extends AppTest {
         TextView low = sara.findViewById(R.id.cgpa);
         assertEquals("CGPA : 1.78", low.getText().toString());
         assertEquals(Color.RED, low.getCurrentTextColor());
+
+        PrefUtils.clearCurrentUser(app); // a new student, with no grades yet
+        MainActivity fresh = signIn("bilal.shah", "bilal123");
+        open(fresh.findViewById(R.id.transcrpitbtn), () -> shown(fresh) instanceof TranscriptFragment);
+        assertTrue(rows((ExpandableListView) fresh.findViewById(R.id.list_cards_transcript)).startsWith("Not Avalible | "));
     }
 
     @Test
@@ -74,25 +85,25 @@ public class ScreensTest extends AppTest {
         open(main.findViewById(R.id.resultbtn), () -> shown(main) instanceof ResultFragment);
         assertEquals("GPA : 3.22", ((TextView) main.findViewById(R.id.gpa)).getText().toString());
         String rows = rows((ExpandableListView) main.findViewById(R.id.list_cards_result));
-        assertTrue(rows, rows.startsWith("Data Structures | 9 | 13 | 21 | 42 | Grade : A | GPA : 4.00 | Operating Systems | "));
-        assertTrue(rows, rows.endsWith("Linear Algebra | 8 | 12 | 19 | 38 | Grade : B+ | GPA : 3.33 | "));
+        assertTrue(rows, rows.startsWith("Data Structures | 9 | 13 | 21 | 42 | GPA : 4.00 | Grade : A | Operating Systems | "));
+        assertTrue(rows, rows.endsWith("Linear Algebra | 8 | 12 | 19 | 38 | GPA : 3.33 | Grade : B+ | "));
     }
 
     @Test
     public void applicationsShowStatusInColour() throws Exception {
         MainActivity main = signIn("ali.raza", "ali123");
         open(main.findViewById(R.id.applicationbtn), () -> shown(main) instanceof ApplicationViewFragment);
-        assertEquals("Total Applications : 3", ((TextView) main.findViewById(R.id.totalapps)).getText().toString());
+        assertEquals("Total Applications : 4", ((TextView) main.findViewById(R.id.totalapps)).getText().toString());
         ExpandableListView list = main.findViewById(R.id.list_cards_applications);
-        int[] colours = {Color.BLUE, Color.GREEN, Color.RED};
-        String[] statuses = {"Under Process", "Closed", "Pending"};
-        for (int g = 0; g < 3; g++) {
+        int[] colours = {Color.BLUE, Color.GREEN, Color.RED, Color.GREEN};
+        String[] statuses = {"Under Process", "Closed", "Pending", "Closed"}; // the first and last share a subject
+        for (int g = 0; g < 4; g++) {
             TextView status = list.getExpandableListAdapter().getChildView(g, 0, false, null, list)
                     .findViewById(R.id.application_status);
             assertEquals(statuses[g], status.getText().toString());
             assertEquals(colours[g], status.getCurrentTextColor());
         }
-        assertTrue(rows(list).startsWith("Leave Application | Leave Application | Head of Department | "));
+        assertTrue(rows(list).startsWith("1 . Leave Application | Leave Application | Head of Department | "));
     }
 
     @Test
@@ -106,6 +117,39 @@ public class ScreensTest extends AppTest {
                 + "Approved | 30 min | 2026-12-21 | 2 . Mr. Bilal Ahmed | Subject : Quiz Review | "
                 + "Desc : Marks of quiz 2 | Pending | 15 min | 2026-12-22 | ",
                 rows((ExpandableListView) main.findViewById(R.id.list_cards_appointments)));
+    }
+
+    @Test
+    public void slowRepliesStillOpenWithTheirData() throws Exception {
+        MainActivity main = signIn("ali.raza", "ali123");
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        delay = 4500; // longer than any screen's loading dialog used to wait
+        ResponceDTO.ResponceFromSchedule = null;
+        open(main.findViewById(R.id.schedulebtn), () -> shown(main) instanceof ScheduleFragment);
+        assertTrue(rows((ExpandableListView) main.findViewById(R.id.list_cards_schedule)).startsWith("MONDAY | Data Structures | "));
+
+        ResponceDTO.ResponceFromResult = null;
+        nav.getMenu().performIdentifierAction(R.id.Result, 0);
+        screen.pause().stop(); // the student leaves the app while it loads
+        waitFor(() -> shown(main) instanceof ResultFragment);
+        screen.restart().resume();
+        assertEquals("GPA : 3.22", ((TextView) main.findViewById(R.id.gpa)).getText().toString());
+
+        delay = 0;
+        nav.getMenu().performIdentifierAction(R.id.Attendance, 0);
+        waitFor(() -> shown(main) instanceof AttendanceFragment);
+        delay = 4500;
+        ResponceDTO.ResponceFromAttendance = null;
+        open(main.findViewById(R.id.viewbtn), () -> shown(main) instanceof AttendanceViewFragment);
+        assertEquals(3, ((ListView) main.findViewById(R.id.list_cards)).getAdapter().getCount());
+
+        delay = 0;
+        nav.getMenu().performIdentifierAction(R.id.Appoitment, 0);
+        waitFor(() -> shown(main) instanceof AppointmentFragment);
+        delay = 4500;
+        ResponceDTO.ResponceAppointmnet = null;
+        open(main.findViewById(R.id.showaptbtn), () -> shown(main) instanceof AppointmentViewFragment);
+        assertTrue(rows((ExpandableListView) main.findViewById(R.id.list_cards_appointments)).startsWith("1 . Dr. Hina Aslam | "));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,20 @@ public class SignInTest extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, again.isFinishing());
+    }
+
+    @Test
+    public void slowProfileOnAPhoneWithNoDeviceId() throws Exception {
+        signIn("ali.raza", "ali123");
+        PrefUtils.clearCurrentUser(app);
+        delay = 2000;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c");
+        typeAndPress("sara.khan", "sara123", null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        User user = PrefUtils.getCurrentUser(app);
+        assertEquals("Sara Khan", user.Name);
+        assertEquals("5002", user.id);
+        assertEquals("5f3a9c", user.mobileid);
     }
 
     @Test
