@@ -102,8 +102,10 @@ public class LoginActivity extends Activity  {
                 }else if (networkInfo.isConnected() || connectivityManager.getActiveNetworkInfo() != null) {
 
                     // no IMEI (no telephony, or Android 10 and later): the device's Android id instead
-                    String deviceId = telephonyManager.getDeviceId() != null ? telephonyManager.getDeviceId()
-                            : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                    String deviceId = telephonyManager.getDeviceId();
+                    if (deviceId == null) {
+                        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                    }
                     String[] logininfo = new String[]{
                             usernameInput.getText().toString(),
                             passwordInput.getText().toString(),
