@@ -18,8 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The fields are static so the group and child listener classes can reach the adapter and list
- * view.
+ * The fields are static so the group and child listeners can reach the adapter and list view.
  */
 public class ScheduleFragment extends Fragment {
     static ExpandableListView expandableListView;
@@ -32,9 +31,39 @@ public class ScheduleFragment extends Fragment {
         View view=inflater.inflate(R.layout.scheduleview_fragment,container,false);
         expandableListView=(ExpandableListView)view.findViewById(R.id.list_cards_schedule) ;
         expandableListView.setGroupIndicator(null);
-        expandableListView.setOnGroupClickListener(new ScheduleFragment$1(this));
-        expandableListView.setOnGroupExpandListener(new ScheduleFragment$2());
-        expandableListView.setOnChildClickListener(new ScheduleFragment$3(this));
+        // Toasts the clicked day's group value read from the static adapter.
+        expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            @Override
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                Toast.makeText(getContext(), "You clicked : " + adapter.getGroup(groupPosition), Toast.LENGTH_SHORT).show();
+                // Returning false keeps the list's normal expand and collapse behaviour.
+                return false;
+            }
+        });
+        // Keeps at most one day group expanded at a time.
+        expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            /**
+             * Starts at 0, so the first group counts as expanded before any tap.
+             */
+            int lastExpandedGroup;
+
+            @Override
+            public void onGroupExpand(int groupPosition) {
+                if (groupPosition != this.lastExpandedGroup) {
+                    expandableListView.collapseGroup(this.lastExpandedGroup);
+                }
+                this.lastExpandedGroup = groupPosition;
+            }
+        });
+        // Toasts the clicked lecture's child value read from the static adapter.
+        expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                Toast.makeText(getContext(), "You clicked : " + adapter.getChild(groupPosition, childPosition), Toast.LENGTH_SHORT).show();
+                // Returning false leaves the list's default child-click handling in place.
+                return false;
+            }
+        });
 
         populateSchedule();
 
