@@ -60,7 +60,7 @@ public class CallingApplicationsFromServer extends AsyncTask {
 
     protected void saveApplications(String response) {
         if (response != null) {
-            ResponceDTO.ReponceFromApplication = (String) response;
+            ResponceDTO.ReponceFromApplication = response;
             Log.d("ResponceFromApplication", "" + response);
         } else {
             ResponceDTO.ReponceFromApplication = null;

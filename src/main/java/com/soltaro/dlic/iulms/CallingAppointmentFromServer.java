@@ -48,7 +48,7 @@ public class CallingAppointmentFromServer extends AsyncTask {
 
     protected void saveAppointments(String response) {
         if (response != null) {
-            ResponceDTO.ResponceAppointmnet = (String) response;
+            ResponceDTO.ResponceAppointmnet = response;
         } else {
             ResponceDTO.ResponceAppointmnet = null;
         }

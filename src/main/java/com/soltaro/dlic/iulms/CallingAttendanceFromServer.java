@@ -60,7 +60,7 @@ public class CallingAttendanceFromServer extends AsyncTask {
 
     protected void saveAttendance(String response) {
         if (response != null) {
-            ResponceDTO.ResponceFromAttendance = (String) response;
+            ResponceDTO.ResponceFromAttendance = response;
             Log.d("ResponceFromAttendance", "" + response);
         } else {
             ResponceDTO.ResponceFromAttendance = null;

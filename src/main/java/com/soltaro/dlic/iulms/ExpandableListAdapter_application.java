@@ -100,9 +100,9 @@ public class ExpandableListAdapter_application extends BaseExpandableListAdapter
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        String subject=((ApplicationModel) getChild(groupPosition, childPosition)).getSubject();
-        String recepient=((ApplicationModel) getChild(groupPosition,childPosition)).getRecepient();
-        String status=((ApplicationModel) getChild(groupPosition,childPosition)).getStatus();
+        String subject=getChild(groupPosition, childPosition).getSubject();
+        String recepient=getChild(groupPosition,childPosition).getRecepient();
+        String status=getChild(groupPosition,childPosition).getStatus();
         if (convertView==null){
             LayoutInflater inflater=(LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView =inflater.inflate(R.layout.child_applicaitons,parent,false);

@@ -101,11 +101,11 @@ public class ExpandableListAdapter_appointment extends BaseExpandableListAdapter
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        String subjectName=((AppointmentModel) getChild(groupPosition, childPosition)).getSubject();
-        String descriptionName=((AppointmentModel) getChild(groupPosition, childPosition)).getDescription();
-        String statusName=((AppointmentModel) getChild(groupPosition, childPosition)).getStatus();
-        String durationName=((AppointmentModel) getChild(groupPosition, childPosition)).getMeeting_duration();
-        String dateName=((AppointmentModel) getChild(groupPosition, childPosition)).getMeeting_date();
+        String subjectName=getChild(groupPosition, childPosition).getSubject();
+        String descriptionName=getChild(groupPosition, childPosition).getDescription();
+        String statusName=getChild(groupPosition, childPosition).getStatus();
+        String durationName=getChild(groupPosition, childPosition).getMeeting_duration();
+        String dateName=getChild(groupPosition, childPosition).getMeeting_date();
         if (convertView==null){
             LayoutInflater inflater=(LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView=inflater.inflate(R.layout.child_appointment,parent,false);

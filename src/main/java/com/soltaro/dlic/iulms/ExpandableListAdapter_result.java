@@ -99,12 +99,12 @@ public class ExpandableListAdapter_result extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        String assignmentmarks= ((ResultModel) getChild(groupPosition, childPosition)).getAssignmentmarks();
-        String projectmarks=((ResultModel) getChild(groupPosition, childPosition)).getProjectmarks();
-        String finalmarks=((ResultModel) getChild(groupPosition, childPosition)).getFinalmarks();
-        String grade=((ResultModel) getChild(groupPosition, childPosition)).getGrade();
-        String coursegpa=((ResultModel) getChild(groupPosition, childPosition)).getCoursegpa();
-        String midmarks=((ResultModel) getChild(groupPosition, childPosition)).getMidmarks();
+        String assignmentmarks= getChild(groupPosition, childPosition).getAssignmentmarks();
+        String projectmarks=getChild(groupPosition, childPosition).getProjectmarks();
+        String finalmarks=getChild(groupPosition, childPosition).getFinalmarks();
+        String grade=getChild(groupPosition, childPosition).getGrade();
+        String coursegpa=getChild(groupPosition, childPosition).getCoursegpa();
+        String midmarks=getChild(groupPosition, childPosition).getMidmarks();
         if (convertView==null){
             LayoutInflater inflater=(LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView=inflater.inflate(R.layout.child_result,parent,false);
