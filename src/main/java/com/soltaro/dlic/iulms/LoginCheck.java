@@ -43,7 +43,7 @@ public class LoginCheck extends AsyncTask {
     }
 
     protected String requestLogin(String... urlText) {
-        urlString =urlString =
+        urlString =
                 BuildConfig.LoginCheckKey +
                         encode(urlText[0]) + "&password=" + encode(urlText[1]) + "&device_id=" + encode(urlText[2]);
         // the password is left out of the log

@@ -63,11 +63,9 @@ public class ResultFragment extends Fragment {
                     String grade = object.getString("grade");
                     String points = object.getString("points");
                     String marks = object.getString("marks");
-                    ResultModel r = null;
-
                     // Argument order follows ResultModel's constructor, where project marks come
                     // before assignment marks.
-                    r = new ResultModel("" + course_name, "" + project_marks, "" + assignment_marks, "" + mid_marks, "" + final_marks, "Grade : " + grade, "GPA : " + points, "" + marks);
+                    ResultModel r = new ResultModel("" + course_name, "" + project_marks, "" + assignment_marks, "" + mid_marks, "" + final_marks, "Grade : " + grade, "GPA : " + points, "" + marks);
                     subList.add(r);
 
                     listHash.put(course_name, subList);

@@ -181,8 +181,7 @@ public class ScanviewFragment extends Fragment{
                 String data = "username="+URLEncoder.encode(id,"UTF-8")+"&qr_data="+URLEncoder.encode(qr,"UTF-8");
                 // Must equal the bytes written. Since the body is ASCII, the character count
                 // equals the byte count, e.g. "username=42&qr_data=ab" is 22 bytes.
-                int Ddata=data.getBytes().length;
-                urlConnection.setFixedLengthStreamingMode(Ddata);
+                urlConnection.setFixedLengthStreamingMode(data.getBytes().length);
                 PrintWriter out = new PrintWriter(urlConnection.getOutputStream());
                 out.print(data);
                 out.close();

@@ -119,9 +119,7 @@ public class ScheduleFragment extends Fragment {
                         String faculty_name = object.getString("faculty_name");
                         String timing = object.getString("lecture_time");
                         String roomnumber = object.getString("lect_loc");
-                        ScheduleModel r = null;
-
-                        r = new ScheduleModel(faculty_name, timing, roomnumber, course_title);
+                        ScheduleModel r = new ScheduleModel(faculty_name, timing, roomnumber, course_title);
                         subList.add(r);
 
                     }

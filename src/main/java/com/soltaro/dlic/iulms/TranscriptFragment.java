@@ -64,8 +64,7 @@ public class TranscriptFragment extends Fragment {
                            String course_grade = object.getString("crsGrade");
                            String course_gpa = object.getString("gpa");
                            String course_credit = object.getString("crsHours");
-                           TranscriptModel r = null;
-                           r = new TranscriptModel(course_name, "Grade : " + course_grade, "GPA : " + course_gpa,"Credit Hour : "+course_credit);
+                           TranscriptModel r = new TranscriptModel(course_name, "Grade : " + course_grade, "GPA : " + course_gpa,"Credit Hour : "+course_credit);
                            // All semesters add to the same list, so courses appear in key order
                            // under one header.
                            subList.add(r);
