@@ -35,14 +35,14 @@ public class AttendanceViewFragment extends Fragment {
                 for (int i = 0; ar != null && i < ar.length(); i++) {
                     String coursename = ar.getString(i);
                     JSONObject obj = jsonObject.getJSONObject(coursename);
-                    String sam = "";
+                    String courseTitle = "";
                     if (coursename != null && coursename.length() > 0) {
-                        sam = coursename.substring(0, coursename.length() - 12);
+                        courseTitle = coursename.substring(0, coursename.length() - 12);
                     }
                     String present = obj.getString("PRESENT");
                     String absent = obj.getString("ABSENT");
                     String total = obj.getString("TOTAL");
-                    cardModelList.add(new AttendanceModel(sam, present, absent, total));
+                    cardModelList.add(new AttendanceModel(courseTitle, present, absent, total));
                 }
                 adapter.addAll(cardModelList);
             } catch (JSONException e) {

@@ -82,19 +82,19 @@ public class ExpandableListAdapter_application extends BaseExpandableListAdapter
          LayoutInflater inflater=(LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          convertView=inflater.inflate(R.layout.header_applications,parent,false);
      }
-     TextView appoitmenTextView=(TextView) convertView.findViewById(R.id.applicationnames);
-        appoitmenTextView.setText(applicationNames);
+     TextView applicationTextView=(TextView) convertView.findViewById(R.id.applicationnames);
+        applicationTextView.setText(applicationNames);
 
         // The typeface is set in both branches because a recycled header keeps the style from its
         // last group.
         if (isExpanded){
-            appoitmenTextView.setTypeface(null, Typeface.BOLD);
+            applicationTextView.setTypeface(null, Typeface.BOLD);
         }else{
-            appoitmenTextView.setTypeface(null, Typeface.NORMAL);
+            applicationTextView.setTypeface(null, Typeface.NORMAL);
         }
      // Places cercleshape at the right edge with its intrinsic size and nothing on the other
      // sides.
-     appoitmenTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cercleshape, 0);
+     applicationTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cercleshape, 0);
         return convertView;
     }
 

@@ -38,15 +38,15 @@ public class cutomcardviewitems extends ArrayAdapter<AttendanceModel> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AttendanceModel smd = getItem(position);
+        AttendanceModel attendance = getItem(position);
 
 
-        holder.courseName.setText(smd.getCourse_name());
+        holder.courseName.setText(attendance.getCourse_name());
         // Appending "" passes text. Passing an int to setText would instead be read as a string
         // resource id.
-        holder.totalSessions.setText(smd.getTotalsessions() + "");
-        holder.presents.setText(smd.getTotalpresent() + "");
-        holder.absents.setText(smd.getTotalabsents() + "");
+        holder.totalSessions.setText(attendance.getTotalsessions() + "");
+        holder.presents.setText(attendance.getTotalpresent() + "");
+        holder.absents.setText(attendance.getTotalabsents() + "");
 
         return convertView;
     }
