@@ -208,7 +208,7 @@ public class ScanviewFragment extends Fragment{
             Log.d("RES",""+res);
             if(res.equals("success")){
                 getFragmentManager().beginTransaction().replace(R.id.fragment_container,new AttendanceMarkSucess()).commit();
-                new android.support.v7.app.AlertDialog.Builder(getContext())
+                new AlertDialog.Builder(getContext())
                         .setTitle("Result")
                         .setMessage("Attendance sucessfully marked")
                         .setPositiveButton("Done",new DialogInterface.OnClickListener() {
@@ -219,7 +219,7 @@ public class ScanviewFragment extends Fragment{
                         }).show();
             }else{
                 getFragmentManager().beginTransaction().replace(R.id.fragment_container,new AttendanceFragment()).commit();
-                new android.support.v7.app.AlertDialog.Builder(getContext())
+                new AlertDialog.Builder(getContext())
                         .setTitle("Result")
                         .setMessage("Attendance not marked kindly contact to your teacher")
                         .setPositiveButton("Ok",new DialogInterface.OnClickListener() {
